@@ -100,6 +100,12 @@ class SlotBotTest {
     }
 
     @Test
+    void closingJustAfterTheAnimationPaysOnce() {
+        run("join Dp op", "Dp: /slot give Dp 1", "Dp: /slot", "Dp: click inv 0", "Dp: click 17", "wait 77", "Dp: close", "wait 10");
+        assertEquals(2, inventory("Dp").split("\n").length);
+    }
+
+    @Test
     void lootPreviewPagesAndAdminsTakeCopies() {
         run("join Lp op", "join Lu", "Lu: /slot", "Lu: click 0", "Lu: click 10", "Lp: /slot", "Lp: click 0");
         assertTrue(run("Lp: click 53", "show Lp").contains("10 DIAMOND_PICKAXE x1 Legendary Pickaxe\n  11 DIAMOND x32 Legendary Diamonds\n  17"));

@@ -169,7 +169,7 @@ public class SlotBotInventory {
 
             if (counter.get() == 20) {
                 plugin.getServer().getScheduler().cancelTask(taskID);
-                plugin.getServer().getScheduler().runTaskLater(plugin, this::handleItemRewarding, 5);
+                taskID = plugin.getServer().getScheduler().runTaskLater(plugin, this::handleItemRewarding, 5).getTaskId();
             }
         }, 0, 4);
     }
