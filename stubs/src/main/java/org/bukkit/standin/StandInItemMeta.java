@@ -54,6 +54,6 @@ public class StandInItemMeta implements ItemMeta, PersistentDataContainer {
     }
 
     public String toString() {
-        return displayName == null ? "" : displayName.replaceAll("\u00a7.", "");
+        return displayName == null ? "" : ChatColor.stripColor(displayName);
     }
 }

@@ -26,7 +26,7 @@ public class StandInPlayer implements Player {
     }
 
     public void sendMessage(String message) {
-        server.print(name + " <- " + message.replaceAll("\u00a7.", ""));
+        server.print(name + " <- " + ChatColor.stripColor(message));
     }
 
     public boolean hasPermission(String name) {

@@ -18,7 +18,7 @@ public class ItemBuilder {
     private boolean glowing;
 
     public ItemBuilder(Material material, String name, String... lore) {
-        this(material, name, Arrays.asList(lore));
+        this(material, 1, (short) 0, name, lore);
     }
 
     public ItemBuilder(Material material, String name, List<String> lore) {
