@@ -77,7 +77,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
                 callEvent(new PlayerJoinEvent(player));
             } else if (words[0].equals("wait")) {
                 for (int ticks = Integer.parseInt(words[1]); ticks > 0; ticks--) tick();
-            } else if (words[0].equals("show")) {
+            } else if (words[0].equals("show") && player != null) {
                 print(player.getOpenInventory().getTopInventory() + "\n" + player.getInventory());
             } else if (player == null || !player.online || words.length < 2) {
                 print(USAGE);
