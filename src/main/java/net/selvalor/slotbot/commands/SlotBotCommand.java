@@ -31,7 +31,7 @@ public class SlotBotCommand extends CommandBase {
     }
 
     @Default
-    public void defaultCommand(CommandSender commandSender) {
+    public void defaultCommand(Player commandSender) {
         SlotBotInventory slotBotInventory = new SlotBotInventory((Player) commandSender);
         slotBotInventory.getSlotBotInventory().open((Player) commandSender);
     }

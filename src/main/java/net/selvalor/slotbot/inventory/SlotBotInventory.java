@@ -13,7 +13,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.selvalor.crankedutils.utils.CC;
 import net.selvalor.crankedutils.utils.items.ItemBuilder;
 import net.selvalor.lootfilter.LootFilterAPI;
-import net.selvalor.loottable.LootTableAPI;
 import net.selvalor.loottable.struct.LootTableType;
 import net.selvalor.slotbot.SlotBotAPI;
 import net.selvalor.slotbot.SlotBotPlugin;
@@ -128,7 +127,7 @@ public class SlotBotInventory {
 
         if (player.getOpenInventory().getTopInventory().getTitle().equals("Slot Bot")) {
             for (int i = 0; i < rewards; i++) {
-                ItemStack randomReward = LootTableAPI.getRandomLootItem(LootTableType.SLOTBOT);
+                ItemStack randomReward = slotBotType.getRandomItem();
 
                 slotBotInventory.updateItem(12 + i, new GuiItem(randomReward));
                 LootFilterAPI.giveLootTableItem(player, LootTableType.SLOTBOT, randomReward);
@@ -157,9 +156,10 @@ public class SlotBotInventory {
         SlotBotPlugin plugin = SlotBotPlugin.getInstance();
         AtomicInteger counter = new AtomicInteger();
 
-        taskID = player.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, () -> {
+        taskID = player.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
             if (!player.getOpenInventory().getTopInventory().getTitle().contains("Slot Bot")) {
                 plugin.getServer().getScheduler().cancelTask(taskID);
+                return;
             }
 
             player.playSound(player.getLocation(), Sound.SUCCESSFUL_HIT, 1, 1);

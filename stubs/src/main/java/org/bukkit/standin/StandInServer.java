@@ -143,11 +143,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     }
 
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        int taskId = scheduleAsyncRepeatingTask(plugin, task, delay, 0);
+        int taskId = scheduleSyncRepeatingTask(plugin, task, delay, 0);
         return () -> taskId;
     }
 
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         int taskId = dueAndPeriod.size() + 1;
         dueAndPeriod.put(taskId, new long[] {currentTick + Math.max(1, delay), period});
         tasks.put(taskId, task);
