@@ -32,8 +32,8 @@ public class SlotBotCommand extends CommandBase {
 
     @Default
     public void defaultCommand(Player commandSender) {
-        SlotBotInventory slotBotInventory = new SlotBotInventory((Player) commandSender);
-        slotBotInventory.getSlotBotInventory().open((Player) commandSender);
+        SlotBotInventory slotBotInventory = new SlotBotInventory(commandSender);
+        slotBotInventory.getSlotBotInventory().open(commandSender);
     }
 
     @SubCommand("give")
