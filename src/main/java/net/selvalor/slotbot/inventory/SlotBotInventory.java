@@ -190,7 +190,7 @@ public class SlotBotInventory {
         String name = gameStatus == GameStatus.SPINNING ? "&a&lSpinning..." : (insertedTickets == 0 ? "&c&lSpin (&7Missing Ticket&c&l)" : "&a&lSpin (&7" + insertedTickets + " Tickets&a&l)");
         List<String> lore = isSpinning ? Arrays.asList("&7Your roll bot tickets are", "&7currently rolling in the machine", "", "&7Click to skip the animation") : (insertedTickets == 0 ? Arrays.asList("&7You must insert at least", "&7one ticket before you can", "&7roll the roll bot machine") : Collections.singletonList("&7Click to spin the bot"));
 
-        ItemBuilder itemBuilder = new ItemBuilder(material, name, lore).colorize();
+        ItemBuilder itemBuilder = new ItemBuilder(material, name, lore);
 
         return itemBuilder.colorize().build();
     }
