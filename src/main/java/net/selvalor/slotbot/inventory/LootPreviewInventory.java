@@ -60,7 +60,7 @@ public class LootPreviewInventory {
     }
 
     private ItemStack createFillerItem() {
-        ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) DyeColor.GRAY.getData());
+        ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.GRAY.getData());
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(CC.translate("&cSample&fServer"));
         item.setItemMeta(meta);

@@ -276,15 +276,15 @@ public class SlotBotInventory {
     }
 
     private ItemStack getRewardSlot() {
-        return new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) DyeColor.LIME.getData(), "&a&lReward Slot", "&7The item which lands on this slot", "&7will be the item that you receive").colorize().build();
+        return new ItemBuilder(Material.STAINED_GLASS_PANE, 1, DyeColor.LIME.getData(), "&a&lReward Slot", "&7The item which lands on this slot", "&7will be the item that you receive").colorize().build();
     }
 
     private ItemStack getRewardRowGlass() {
-        return new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) DyeColor.BLACK.getData(), "&a&lReward Row", "&7The item(s) which land in this row", "&7are the item(s) you will receive").setGlowing().colorize().build();
+        return new ItemBuilder(Material.STAINED_GLASS_PANE, 1, DyeColor.BLACK.getData(), "&a&lReward Row", "&7The item(s) which land in this row", "&7are the item(s) you will receive").setGlowing().colorize().build();
     }
 
     private ItemStack getFillingGlass() {
-        ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) DyeColor.GRAY.getData());
+        ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.GRAY.getData());
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName("");
         item.setItemMeta(meta);
@@ -293,7 +293,7 @@ public class SlotBotInventory {
     }
 
     private ItemStack getAvailableRollGlass() {
-        ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) DyeColor.WHITE.getData());
+        ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, DyeColor.WHITE.getData());
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName(" ");
         item.setItemMeta(meta);
